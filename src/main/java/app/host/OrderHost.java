@@ -1,0 +1,6 @@
+package app.host;
+
+/**
+ * Marker type for the order screen; adds nothing to ScreenHost.
+ */
+public interface OrderHost extends ScreenHost { }

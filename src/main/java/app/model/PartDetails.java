@@ -1,0 +1,19 @@
+package app.model;
+
+import c.b.b.w.Expose;
+import c.b.b.w.SerializedName;
+
+/**
+ * Gson-mapped part entry; each field stays null when its key is absent from the JSON.
+ */
+public class PartDetails {
+
+    @SerializedName("as400Description")
+    @Expose
+    public String as400Description;
+
+    @SerializedName("standardPkgQty")
+    @Expose
+    public Integer standardPkgQty;
+
+}

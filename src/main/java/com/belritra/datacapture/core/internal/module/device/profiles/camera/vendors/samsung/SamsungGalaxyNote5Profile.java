@@ -1,0 +1,35 @@
+package com.belritra.datacapture.core.internal.module.device.profiles.camera.vendors.samsung;
+
+import com.belritra.datacapture.core.internal.module.device.profiles.camera.Settings;
+import com.belritra.datacapture.core.internal.module.device.profiles.camera.standard.NoEdgeEnhancementsProfile;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class SamsungGalaxyNote5Profile extends NoEdgeEnhancementsProfile {
+
+    /**
+     * Any suffix may follow sm-n920.
+     */
+    @NotNull
+    public final String regex = "sm-n920.*";
+
+    /**
+     * Copies the parent's settings through super; getSettings() would read this field before it is
+     * set.
+     */
+    @NotNull
+    public final Settings settings = Settings.copy(super.getSettings(), false, false, false, 0.0F, true, false, false, false, 239);
+
+    @NotNull
+    @Override
+    public String getRegex() {
+        return regex;
+    }
+
+    @NotNull
+    @Override
+    public Settings getSettings() {
+        return settings;
+    }
+
+}
