@@ -2,8 +2,9 @@ package app.api;
 
 import app.model.PartResponse;
 
-import h.t.d_2;
-import h.t.p;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Product lookup by item number.
@@ -12,6 +13,6 @@ public interface ProductApi {
     /**
      * Looks up one product; the item number is passed as the "item" parameter.
      */
-    @d_2("ccsg-product-iapi")
-    h.b_2<PartResponse> fetchProduct(@p("item") String itemNumber);
+    @GET("ccsg-product-iapi")
+    Call<PartResponse> fetchProduct(@Query("item") String itemNumber);
 }

@@ -1,7 +1,7 @@
 package app.model;
 
-import c.b.b.w.Expose;
-import c.b.b.w.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 

@@ -2,11 +2,11 @@ package app.network;
 
 import app.model.PartResponse;
 
-import g.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import h.Call;
-import h.Callback;
-import h.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Hands the lookup result back to its fetch task. A failed call, a non-success status or an empty
@@ -25,12 +25,12 @@ public class PartCallback implements Callback<PartResponse> {
         if (response.isSuccessful() && response.body() != null) {
             PartFetchTask.deliver(task, response.body());
         } else {
-            c_2.b().b("Invalid_Item");
+            EventBus.getDefault().post("Invalid_Item");
         }
     }
 
     @Override
     public void onFailure(Call<PartResponse> call, Throwable t) {
-        c_2.b().b("Invalid_Item");
+        EventBus.getDefault().post("Invalid_Item");
     }
 }

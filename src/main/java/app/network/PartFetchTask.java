@@ -8,16 +8,16 @@ import app.model.PartResponse;
 
 import b.b.k.r;
 
-import c.b.b.Gson;
+import com.google.gson.Gson;
 
-import e.OkHttpClient;
+import okhttp3.OkHttpClient;
 
-import g.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import h.Call;
-import h.Retrofit;
-import h.s.a.GsonConverterFactory;
-import h.s.b.ScalarsConverterFactory;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import java.util.concurrent.TimeUnit;
 
@@ -31,7 +31,10 @@ public class PartFetchTask extends AsyncTask<Object, Integer, Object> {
 
     public static ProductApi productApi;
 
-    private static final String BASE_URL = "https://www.parts-supplier.example/";
+    /**
+     * The product service's address: the system property "product.service.url", else the supplier's.
+     */
+    private static final String BASE_URL = System.getProperty("product.service.url", "https://www.parts-supplier.example/");
 
     /**
      * Static bridge so PartCallback can reach report on the task that started the call.
@@ -45,9 +48,9 @@ public class PartFetchTask extends AsyncTask<Object, Integer, Object> {
      */
     public final void report(PartResponse response) {
         if (response != null && response.partServiceResult != null) {
-            c_2.b().b(response.partServiceResult);
+            EventBus.getDefault().post(response.partServiceResult);
         } else {
-            c_2.b().b("Invalid_Item");
+            EventBus.getDefault().post("Invalid_Item");
         }
     }
 
@@ -80,7 +83,7 @@ public class PartFetchTask extends AsyncTask<Object, Integer, Object> {
 
                 client = builder.build();
             } catch (Exception e) {
-                c_2.b().b(e);
+                EventBus.getDefault().post(e);
                 // Rethrown unchecked so the task stops here instead of going on without a client.
                 throw new RuntimeException(e);
             }

@@ -1,6 +1,6 @@
 package app.store;
 
-import c.b.b.y.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.evlenex.controlpointasi.data.OrderDetails;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Concrete subclass that fixes the type argument to a list of OrderDetails.
  */
-public class OrderListToken extends a_2<List<OrderDetails>> {
+public class OrderListToken extends TypeToken<List<OrderDetails>> {
     public OrderListToken(SessionStore store) {
     }
 }

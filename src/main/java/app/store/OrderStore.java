@@ -11,8 +11,8 @@ import app.host.OrderInfo;
 
 import b.b.k.r;
 
-import c.b.b.d_2;
-import c.b.b.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.evlenex.controlpointasi.data.CustomerDetails;
 import com.evlenex.controlpointasi.data.OrderDetails;
@@ -38,10 +38,10 @@ public class OrderStore implements OrderInfo {
         List<OrderDetails> orders = new ArrayList<OrderDetails>();
         SharedPreferences prefs = context.getSharedPreferences("SharedPreferenceControlPointASI", 0);
         SharedPreferences.Editor editor = prefs.edit();
-        d_2 gson = new d_2();
+        Gson gson = new Gson();
         String ordersStr = prefs.getString("OrderDetails", null);
         if(null != ordersStr) {
-            orders = gson.a(ordersStr, new a_2<List<OrderDetails>>(){}.b);
+            orders = gson.fromJson(ordersStr, new TypeToken<List<OrderDetails>>(){}.getType());
         }
         return orders;
     }

@@ -15,7 +15,7 @@ public class SessionStore implements SessionProvider {
     /**
      * Starts as an empty list, so it is never null after construction.
      */
-    public List<OrderDetails> orders = new ArrayList<OrderDetails>();
+    public List<OrderDetails> orderList = new ArrayList<OrderDetails>();
 
     public SessionStore(CheckoutHost ctx) {
         // The context is taken from the host once, at construction.

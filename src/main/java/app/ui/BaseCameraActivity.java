@@ -5,7 +5,7 @@ import android.annotation.TargetApi;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-public abstract class BaseCameraActivity extends b.b.k.i {
+public abstract class BaseCameraActivity extends androidx.appcompat.app.AppCompatActivity {
   public boolean permissionDenied = false;
 
   /**

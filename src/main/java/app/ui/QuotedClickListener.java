@@ -27,7 +27,7 @@ public class QuotedClickListener implements View.OnClickListener {
    */
   @Override
   public void onClick(View x) {
-    CheckoutActivity.createOrderFor(activity, "Quoted");
+    activity.createOrder("Quoted");
     dialog.cancel();
   }
 }

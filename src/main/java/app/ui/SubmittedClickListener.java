@@ -31,7 +31,7 @@ public class SubmittedClickListener implements View.OnClickListener {
    */
   @Override
   public void onClick(View x) {
-    CheckoutActivity.createOrderFor(activity, "Submitted");
+    activity.createOrder("Submitted");
     dialog.cancel();
   }
 }

@@ -13,15 +13,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.i;
 import b.b.k.r;
 
-import b.n.d.g_2;
-
-import c.b.b.d_2;
+import com.google.gson.Gson;
 
 import common.ui.text.input.InputValidator;
 
@@ -49,7 +48,7 @@ import java.util.List;
 /**
  * Checkout View that displays scanned items and customer information fields to create an order
  */
-public class CheckoutActivity extends i implements View.OnClickListener, CartHost {
+public class CheckoutActivity extends AppCompatActivity implements View.OnClickListener, CartHost {
 
     /**
      * Checkout screen. It reads the scanned items from the intent, prefills the last saved
@@ -79,6 +78,11 @@ public class CheckoutActivity extends i implements View.OnClickListener, CartHos
     public Context getContext() {
         // Returns the activity itself as the context the cart host hands out.
         return this;
+    }
+
+    @Override
+    public void refresh() {
+        itemsList.setAdapter(itemsAdapter);
     }
 
     @Override
@@ -261,9 +265,9 @@ public class CheckoutActivity extends i implements View.OnClickListener, CartHos
         // With no "ScannedItems" extra the list is left without an adapter.
         if (scannedItems != null) {
             itemsAdapter = new CheckoutAdapter(this, scannedItems);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             itemsList.setLayoutManager(linearLayoutManager);
-            itemsList.setItemAnimator(new g_2());
+            itemsList.setItemAnimator(new DefaultItemAnimator());
             itemsList.setAdapter(itemsAdapter);
         }
 
@@ -365,7 +369,7 @@ public class CheckoutActivity extends i implements View.OnClickListener, CartHos
             SharedPreferences.Editor editor = orderRepository.context.getSharedPreferences("SharedPreferenceControlPointASI", Context.MODE_PRIVATE).edit();
             // Newest order first, so the saved list runs from newest to oldest.
             orders.add(0, order);
-            editor.putString("OrderDetails", new d_2().a(orders));
+            editor.putString("OrderDetails", new Gson().toJson(orders));
             // Stores this order's own number; the next screen load shows it plus one.
             editor.putString("LastOrderNumber", order.getOrderNumber());
             // commit writes synchronously, so the data is on disk before the chooser opens.

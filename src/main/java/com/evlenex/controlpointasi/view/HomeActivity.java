@@ -9,7 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
+
 import b.b.k.r;
 
 import com.evlenex.controlpointasi.R;
@@ -17,7 +18,7 @@ import com.evlenex.controlpointasi.R;
 /**
  * Start screen that links to cart creation, the order list, support email and the support phone.
  */
-public class HomeActivity extends i implements View.OnClickListener {
+public class HomeActivity extends AppCompatActivity implements View.OnClickListener {
 
     public RelativeLayout rootView;
     public LinearLayout createOrderButton, viewOrderButton;

@@ -54,8 +54,8 @@ public class ViewOrderActivity extends AppCompatActivity implements CheckoutHost
             // Remove expired orders and save the pruned list
             for (int i = 0; i < store.orderList.size(); i++) {
                 // The age check is strict, so an order aged exactly 2592000 units is kept; r.a()
-                // and getOrderTime() must use the same unit.
-                if (r.a() - store.orderList.get(i).getOrderTime() > 2592000L) {
+                // and getTimeInMilliSeconds() must use the same unit.
+                if (r.a() - store.orderList.get(i).getTimeInMilliSeconds() > 2592000L) {
                     store.orderList.remove(i);
                     // remove() shifts later items left, so stepping back re-checks the item that
                     // moved into slot i; without it, two old orders in a row would leave the
@@ -86,6 +86,11 @@ public class ViewOrderActivity extends AppCompatActivity implements CheckoutHost
     @Override
     public Context getContext() {
         return this;
+    }
+
+    @Override
+    public void refresh() {
+        orderRecyclerView.setAdapter(orderAdapter);
     }
 
     @Override
