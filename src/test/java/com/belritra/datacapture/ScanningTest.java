@@ -48,6 +48,9 @@ public class ScanningTest {
 
     private static final String FPS_RANGES = "preview-fps-range-values";
 
+    /** The capture that startOn() started last. */
+    private static BarcodeCapture lastCapture;
+
     @Before
     public void startService() {
         ProductService.ensureRunning();
@@ -75,7 +78,6 @@ public class ScanningTest {
         return lastCapture.camera.getParameters();
     }
 
-    private static BarcodeCapture lastCapture;
 
     private static int[] fpsRange(Camera.Parameters params) {
         int[] range = new int[2];
