@@ -24,15 +24,12 @@ public final class Settings {
     }
 
     /**
-     * Returns settings holding the given values. Every value is given, so none is taken from base;
-     * base names the settings these replace and must not be null.
+     * Returns settings holding the given values. Every value is given, so none is taken from base,
+     * the settings these replace.
      */
     public static Settings copy(Settings base, boolean first, boolean second, boolean third,
             float exposureBias, boolean fourth, boolean fifth, boolean sixth, boolean seventh,
             int options) {
-        if (base == null) {
-            throw new NullPointerException("base settings");
-        }
         return new Settings(new boolean[]{first, second, third, fourth, fifth, sixth, seventh},
                 exposureBias, options);
     }
