@@ -35,6 +35,8 @@ public final class ProductService {
 
     private static HttpServer server;
     private static int port;
+    /** The parts data file, read when the server starts. */
+    private static JsonObject parts;
 
     /**
      * Starts the server unless it runs: on a free port the first time, on the same port after
@@ -45,6 +47,7 @@ public final class ProductService {
             return;
         }
         try {
+            parts = JsonParser.parseString(Files.readString(Paths.get("stubs/service/parts.json"))).getAsJsonObject();
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -69,8 +72,6 @@ public final class ProductService {
         String query = exchange.getRequestURI().getRawQuery();
         String item = query != null && query.startsWith("item=")
                 ? URLDecoder.decode(query.substring(5), StandardCharsets.UTF_8) : null;
-        JsonObject parts = JsonParser.parseString(
-                Files.readString(Paths.get("stubs/service/parts.json"))).getAsJsonObject();
         JsonElement part = item == null ? null : parts.get(item);
         int status = lastApiKey == null ? 401 : part == null ? 404 : 200;
         String body = "{}";
