@@ -65,12 +65,17 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
             CartViewHolder.getValidTick(holder).setVisibility(View.VISIBLE);
             CartViewHolder.getDescriptionLayout(holder).setVisibility(View.VISIBLE);
             CartViewHolder.getStdPkgQtyLayout(holder).setVisibility(View.VISIBLE);
-            // A null description or a zero package quantity leaves that text view unchanged.
+            // A null description or a zero package quantity blanks that text view, so a recycled
+            // row keeps none of the previous item's text.
             if (scannedItemDetails.getDescription() != null) {
                 holder.descriptionView.setText(scannedItemDetails.getDescription());
+            } else {
+                holder.descriptionView.setText("");
             }
             if (scannedItemDetails.getStdPkgQty() != 0) {
                 holder.stdPkgQtyView.setText(String.valueOf(scannedItemDetails.getStdPkgQty()));
+            } else {
+                holder.stdPkgQtyView.setText("");
             }
         } else {
             CartViewHolder.getValidTick(holder).setVisibility(View.GONE);
@@ -132,6 +137,10 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
             r.b((Activity) context);
             // Recorded before the branches so a button click also selects the row for later edits.
             selectedPosition = getAdapterPosition();
+            // A row whose removal is still pending has no position; a second tap on it does nothing.
+            if (selectedPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (view == deleteButton) {
                 selectedPosition = getAdapterPosition();
                 // Removes one item and notifies just that range so the list animates, then tells

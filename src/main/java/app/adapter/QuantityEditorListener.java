@@ -25,6 +25,8 @@ public class QuantityEditorListener implements TextView.OnEditorActionListener {
         // Masking strips the IME option flags so only the action id is compared.
         int imeDoneCode = (action & EditorInfo.IME_MASK_ACTION);
         if (imeDoneCode == EditorInfo.IME_ACTION_DONE) {
+            // The edited row, not the one last tapped elsewhere, takes the typed quantity.
+            holder.adapter.selectedPosition = holder.getAdapterPosition();
 
             if (!holder.quantityEditText.getText().toString().trim().isEmpty()) {
                 // Integer.parseInt throws NumberFormatException for non-digit text or values

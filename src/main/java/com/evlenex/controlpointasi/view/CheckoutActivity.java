@@ -160,7 +160,7 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
                 r.a(this, rootView, getString(R.string.errorMessageEmailAddress));
                 emailEdit.requestFocus();
                 isValidInput = false;
-            } else if(!emailEdit.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")){
+            } else if(!emailEdit.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+")){
                 r.a(this, rootView, getString(R.string.errorMessageEmailAddressValid));
                 emailEdit.requestFocus();
                 isValidInput = false;
@@ -262,13 +262,16 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
 
         // Initialize scanned items array from intent and populate items into recycler view with custom adapter
         scannedItems = (ArrayList<ScannedItemDetails>) getIntent().getSerializableExtra("ScannedItems");
-        // With no "ScannedItems" extra the list is left without an adapter.
+        // With no "ScannedItems" extra the list is left without an adapter and the order has no
+        // items.
         if (scannedItems != null) {
             itemsAdapter = new CheckoutAdapter(this, scannedItems);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             itemsList.setLayoutManager(linearLayoutManager);
             itemsList.setItemAnimator(new DefaultItemAnimator());
             itemsList.setAdapter(itemsAdapter);
+        } else {
+            scannedItems = new ArrayList<>();
         }
 
         orders = orderRepository.loadOrders();

@@ -101,6 +101,17 @@ public class CheckoutActivityTest {
         assertEquals(checkout.getString(R.string.errorMessageEmailAddressValid), YourCartCartActivityTest.snackbarText(checkout));
         assertTrue(checkout.emailEdit.hasFocus());
         assertNull(ShadowDialog.getLatestDialog());
+
+        // A domain with a subdomain, digits, a hyphen and capitals is a valid address.
+        checkout.emailEdit.setText("ann@Mail.acme-2.com");
+        checkout.confirmButton.performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void withoutScannedItemsTheScreenShowsNone() {
+        CheckoutActivity checkout = Robolectric.buildActivity(CheckoutActivity.class).setup().get();
+        assertEquals("Total items: 0", checkout.totalItemsText.getText().toString());
     }
 
     @Test

@@ -122,9 +122,13 @@ public class YourCartCartActivityTest {
         assertEquals(9999, cart.scannedItems.get(0).getItemQuantity());
         assertEquals(cart.getString(R.string.errorMessageQtyMax), snackbarText(cart));
 
+        // A quantity typed in one row stays with that row, though another row's + was tapped since.
+        typePart(cart, "31-0075");
         row.quantityEditText.setText("25");
+        row(cart, 1).plusButton.performClick();
         row.quantityEditText.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals(25, cart.scannedItems.get(0).getItemQuantity());
+        assertEquals(2, cart.scannedItems.get(1).getItemQuantity());
         for (String typed : new String[]{"0", " "}) {
             row.quantityEditText.setText(typed);
             row.quantityEditText.onEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -140,7 +144,10 @@ public class YourCartCartActivityTest {
         typePart(cart, "20-1180");
         typePart(cart, "31-0075");
 
-        row(cart, 1).deleteButton.performClick();
+        // A second tap while the removal is pending removes nothing more.
+        CartAdapter.CartViewHolder deleted = row(cart, 1);
+        deleted.deleteButton.performClick();
+        deleted.deleteButton.performClick();
         assertEquals(2, cart.scannedItems.size());
         assertEquals("10-2450", cart.scannedItems.get(0).getPartNumber());
         assertEquals("31-0075", cart.scannedItems.get(1).getPartNumber());
