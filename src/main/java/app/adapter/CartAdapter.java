@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.r;
+import app.util.AppUtils;
 
 import com.evlenex.controlpointasi.R;
 import com.evlenex.controlpointasi.data.ScannedItemDetails;
@@ -134,7 +134,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
 
         @Override
         public void onClick(View view) {
-            r.b((Activity) context);
+            AppUtils.hideKeyboard((Activity) context);
             // Recorded before the branches so a button click also selects the row for later edits.
             selectedPosition = getAdapterPosition();
             // A row whose removal is still pending has no position; a second tap on it does nothing.
@@ -155,7 +155,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
                 if (items.get(selectedPosition).getItemQuantity() < 9999) {
                     items.get(selectedPosition).setItemQuantity(items.get(selectedPosition).getItemQuantity() + 1);
                 } else {
-                    r.a(context, barcodeLayout, context.getString(R.string.errorMessageQtyMax));
+                    AppUtils.showMessage(context, barcodeLayout, context.getString(R.string.errorMessageQtyMax));
                 }
                 // Rewritten even when unchanged, so the field always matches the stored quantity
                 // after a tap.
@@ -165,7 +165,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
                 if (items.get(selectedPosition).getItemQuantity() > 1) {
                     items.get(selectedPosition).setItemQuantity(items.get(selectedPosition).getItemQuantity() - 1);
                 } else {
-                    r.a(context, barcodeLayout, context.getString(R.string.errorMessageQtyMin));
+                    AppUtils.showMessage(context, barcodeLayout, context.getString(R.string.errorMessageQtyMin));
                 }
                 quantityEditText.setText(items.get(selectedPosition).getItemQuantity() + "");
             }

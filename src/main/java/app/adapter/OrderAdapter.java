@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.r;
+import app.util.AppUtils;
 
 import com.evlenex.controlpointasi.R;
 import com.evlenex.controlpointasi.data.OrderDetails;
@@ -38,7 +38,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
     public void onBindViewHolder(final OrderViewHolder holder, final int position) {
         OrderDetails orderDetails = orders.get(position);
 
-        holder.orderNumberView.setText(":  " + r.c(orderDetails.getOrderNumber()));
+        holder.orderNumberView.setText(":  " + AppUtils.formatOrderNumber(orderDetails.getOrderNumber()));
 
         // String.valueOf keeps the total from being taken as a string resource id by setText.
         holder.totalItemsView.setText(":  ".concat(String.valueOf(orderDetails.getTotalItem())));

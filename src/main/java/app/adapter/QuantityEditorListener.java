@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import b.b.k.r;
+import app.util.AppUtils;
 
 import com.evlenex.controlpointasi.R;
 
@@ -37,11 +37,11 @@ public class QuantityEditorListener implements TextView.OnEditorActionListener {
                     holder.quantityEditText.setText(holder.adapter.items.get(holder.adapter.selectedPosition).getItemQuantity() + "");
                 } else {
                     holder.quantityEditText.setText(holder.adapter.items.get(holder.adapter.selectedPosition).getItemQuantity() + "");
-                    r.a(holder.adapter.context, holder.barcodeLayout, holder.adapter.context.getString(R.string.errorMessagePackageQuantityValid));
+                    AppUtils.showMessage(holder.adapter.context, holder.barcodeLayout, holder.adapter.context.getString(R.string.errorMessagePackageQuantityValid));
                 }
             } else if (holder.quantityEditText.getText().toString().trim().isEmpty()) {
                 holder.quantityEditText.setText(holder.adapter.items.get(holder.adapter.selectedPosition).getItemQuantity() + "");
-                r.a(holder.adapter.context, holder.barcodeLayout, holder.adapter.context.getString(R.string.errorMessagePackageQuantityValid));
+                AppUtils.showMessage(holder.adapter.context, holder.barcodeLayout, holder.adapter.context.getString(R.string.errorMessagePackageQuantityValid));
             }
             // Not consumed, so the default Done handling still runs.
             return false;

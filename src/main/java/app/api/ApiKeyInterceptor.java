@@ -1,6 +1,6 @@
 package app.api;
 
-import b.b.k.r;
+import app.util.AppUtils;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -18,7 +18,7 @@ public final class ApiKeyInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request.Builder builder = chain.request().newBuilder();
-        String apiKey = r.i;
+        String apiKey = AppUtils.apiKey;
         // With no key set, the request goes out without the header.
         if (apiKey != null) {
             builder.addHeader("api-key", apiKey);

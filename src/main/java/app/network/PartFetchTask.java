@@ -6,7 +6,7 @@ import app.api.ApiKeyInterceptor;
 import app.api.ProductApi;
 import app.model.PartResponse;
 
-import b.b.k.r;
+import app.util.AppUtils;
 
 import com.google.gson.Gson;
 
@@ -62,7 +62,7 @@ public class PartFetchTask extends AsyncTask<Object, Integer, Object> {
         int operation = (Integer) params[0];
         if (operation == 1) {
             String itemNumber = (String) params[1];
-            r.i = "TUM0d01URTNOalU0TVRVNE1qSTBNalEzTlRJPQ==";
+            AppUtils.apiKey = "TUM0d01URTNOalU0TVRVNE1qSTBNalEzTlRJPQ==";
 
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
             interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);

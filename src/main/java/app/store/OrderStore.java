@@ -9,7 +9,7 @@ import android.text.Html;
 import app.host.CartHost;
 import app.host.OrderInfo;
 
-import b.b.k.r;
+import app.util.AppUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -189,7 +189,7 @@ public class OrderStore implements OrderInfo {
 
         emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, TO);
 
-        String orderNumber = r.c(orderDetails.getOrderNumber());
+        String orderNumber = AppUtils.formatOrderNumber(orderDetails.getOrderNumber());
         // The subject reads e.g. "CMI - Submit Order - #<order number> - Acc# A1" for account
         // "A1".
         String emailSubject = orderDetails.getOrderType().equals("Submitted") ? "CMI - Submit Order - #" : "CMI - Request for Quote - #";

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import app.model.PartDetails;
 import app.model.PartServiceResult;
 
-import b.b.k.r;
+import app.util.AppUtils;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -65,7 +65,7 @@ public class PartFetchTaskTest {
         PartDetails part = ((PartServiceResult) lookUp("10-2450")).partDetails.get(0);
         assertEquals("HEX CAP SCREW 1/4-20 X 1 ZINC", part.as400Description);
         assertEquals(Integer.valueOf(100), part.standardPkgQty);
-        assertEquals(r.i, ProductService.lastApiKey);
+        assertEquals(AppUtils.apiKey, ProductService.lastApiKey);
     }
 
     @Test

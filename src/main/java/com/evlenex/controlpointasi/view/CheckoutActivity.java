@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.r;
+import app.util.AppUtils;
 
 import com.google.gson.Gson;
 
@@ -125,83 +125,83 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
             boolean isValidInput = true;
 
             if (InputValidator.isEmpty(accountNumberEdit)) {
-                r.a(this, rootView, getString(R.string.errorMessageAccountNumber));
+                AppUtils.showMessage(this, rootView, getString(R.string.errorMessageAccountNumber));
                 accountNumberEdit.requestFocus();
                 isValidInput = false;
             } else if (InputValidator.isInvalid(accountNumberEdit)) {
-                r.a(this, rootView, getString(R.string.errorMessageAccountNumberValid));
+                AppUtils.showMessage(this, rootView, getString(R.string.errorMessageAccountNumberValid));
                 accountNumberEdit.requestFocus();
                 isValidInput = false;
             } else if (InputValidator.isEmpty(accountNameEdit)) {
-                r.a(this, rootView, getString(R.string.errorMessageAccountName));
+                AppUtils.showMessage(this, rootView, getString(R.string.errorMessageAccountName));
                 accountNameEdit.requestFocus();
                 isValidInput = false;
             } else if (InputValidator.isInvalid(accountNameEdit)) {
-                r.a(this, rootView, getString(R.string.errorMessageAccountNameValid));
+                AppUtils.showMessage(this, rootView, getString(R.string.errorMessageAccountNameValid));
                 accountNameEdit.requestFocus();
                 isValidInput = false;
             } else if (InputValidator.isEmpty(firstNameEdit)) {
-                r.a(this, rootView, getString(R.string.errorMessageFirstName));
+                AppUtils.showMessage(this, rootView, getString(R.string.errorMessageFirstName));
                 firstNameEdit.requestFocus();
                 isValidInput = false;
             } else if (InputValidator.isInvalid(firstNameEdit)) {
-                r.a(this, rootView, getString(R.string.errorMessageFirstNameValid));
+                AppUtils.showMessage(this, rootView, getString(R.string.errorMessageFirstNameValid));
                 firstNameEdit.requestFocus();
                 isValidInput = false;
             } else if (InputValidator.isEmpty(lastNameEdit)) {
-                r.a(this, rootView, getString(R.string.errorMessageLastName));
+                AppUtils.showMessage(this, rootView, getString(R.string.errorMessageLastName));
                 lastNameEdit.requestFocus();
                 isValidInput = false;
             } else if (InputValidator.isInvalid(lastNameEdit)) {
-                r.a(this, rootView, getString(R.string.errorMessageLastNameValid));
+                AppUtils.showMessage(this, rootView, getString(R.string.errorMessageLastNameValid));
                 lastNameEdit.requestFocus();
                 isValidInput = false;
             } else if (InputValidator.isEmpty(emailEdit)) {
-                r.a(this, rootView, getString(R.string.errorMessageEmailAddress));
+                AppUtils.showMessage(this, rootView, getString(R.string.errorMessageEmailAddress));
                 emailEdit.requestFocus();
                 isValidInput = false;
             } else if(!emailEdit.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+")){
-                r.a(this, rootView, getString(R.string.errorMessageEmailAddressValid));
+                AppUtils.showMessage(this, rootView, getString(R.string.errorMessageEmailAddressValid));
                 emailEdit.requestFocus();
                 isValidInput = false;
             } else if( InputValidator.isInvalid(emailEdit)) {
-                r.a(this, rootView, getString(R.string.errorMessageEmailAddressValid));
+                AppUtils.showMessage(this, rootView, getString(R.string.errorMessageEmailAddressValid));
                 emailEdit.requestFocus();
                 isValidInput = false;
             } else if (InputValidator.isEmpty(phoneNumberEdit)) {
-                r.a(this, rootView, getString(R.string.errorMessagePhoneNumber));
+                AppUtils.showMessage(this, rootView, getString(R.string.errorMessagePhoneNumber));
                 phoneNumberEdit.requestFocus();
                 isValidInput = false;
             } else if (InputValidator.isEmpty(shippingAddressEdit)) {
-                r.a(this, rootView, getString(R.string.errorMessageShippingAddress));
+                AppUtils.showMessage(this, rootView, getString(R.string.errorMessageShippingAddress));
                 shippingAddressEdit.requestFocus();
                 isValidInput = false;
             } else if (InputValidator.isInvalid(shippingAddressEdit)) {
-                r.a(this, rootView, getString(R.string.errorMessageShippingAddressValid));
+                AppUtils.showMessage(this, rootView, getString(R.string.errorMessageShippingAddressValid));
                 shippingAddressEdit.requestFocus();
                 isValidInput = false;
             } else if (InputValidator.isEmpty(cityEdit)) {
-                r.a(this, rootView, getString(R.string.errorMessageCity));
+                AppUtils.showMessage(this, rootView, getString(R.string.errorMessageCity));
                 cityEdit.requestFocus();
                 isValidInput = false;
             } else if (InputValidator.isInvalid(cityEdit)) {
-                r.a(this, rootView, getString(R.string.errorMessageCityValid));
+                AppUtils.showMessage(this, rootView, getString(R.string.errorMessageCityValid));
                 cityEdit.requestFocus();
                 isValidInput = false;
             } else if (InputValidator.isEmpty(stateEdit)) {
-                r.a(this, rootView, getString(R.string.errorMessageState));
+                AppUtils.showMessage(this, rootView, getString(R.string.errorMessageState));
                 stateEdit.requestFocus();
                 isValidInput = false;
             } else if (InputValidator.isInvalid(stateEdit)) {
-                r.a(this, rootView, getString(R.string.errorMessageStateValid));
+                AppUtils.showMessage(this, rootView, getString(R.string.errorMessageStateValid));
                 stateEdit.requestFocus();
                 isValidInput = false;
             } else if (InputValidator.isEmpty(zipCodeEdit)) {
-                r.a(this, rootView, getString(R.string.errorMessageZipCode));
+                AppUtils.showMessage(this, rootView, getString(R.string.errorMessageZipCode));
                 zipCodeEdit.requestFocus();
                 isValidInput = false;
             } else if (InputValidator.isInvalid(zipCodeEdit)) {
-                r.a(this, rootView, getString(R.string.errorMessageZipCodeValid));
+                AppUtils.showMessage(this, rootView, getString(R.string.errorMessageZipCodeValid));
                 zipCodeEdit.requestFocus();
                 isValidInput = false;
             }
@@ -249,7 +249,7 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
                 }
             }
         }
-        r.b(this);
+        AppUtils.hideKeyboard(this);
     }
 
     @Override
@@ -382,7 +382,7 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
             order.getOrderType();
             showSuccessDialog();
         } catch (android.content.ActivityNotFoundException ex) {
-            r.a(this, rootView, getString(R.string.errorMessageGmailApp));
+            AppUtils.showMessage(this, rootView, getString(R.string.errorMessageGmailApp));
         }
     }
 
@@ -393,7 +393,7 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
     public final void updateOrderNumber(String storedLastOrderNumber) {
         int integerOrderNumber = Integer.parseInt(storedLastOrderNumber);
         lastOrderNumber = InputValidator.concat("", integerOrderNumber + 1);
-        orderNumberText.setText(String.format(getResources().getString(R.string.order_number), r.c(lastOrderNumber)));
+        orderNumberText.setText(String.format(getResources().getString(R.string.order_number), AppUtils.formatOrderNumber(lastOrderNumber)));
         totalItemsText.setText(String.format(getResources().getString(R.string.total_items), scannedItems.size() + ""));
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.b.k.r;
+import app.util.AppUtils;
 
 import com.evlenex.controlpointasi.R;
 
@@ -65,7 +65,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             intent.putExtra(Intent.EXTRA_EMAIL, to);
             startActivity(Intent.createChooser(intent, "Send Mail"));
         } catch (android.content.ActivityNotFoundException ex) {
-            r.a(this, rootView, getString(R.string.errorMessageGmailApp));
+            AppUtils.showMessage(this, rootView, getString(R.string.errorMessageGmailApp));
         }
     }
 

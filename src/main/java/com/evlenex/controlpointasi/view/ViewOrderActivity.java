@@ -16,7 +16,7 @@ import app.host.CheckoutHost;
 import app.store.OrderListToken;
 import app.store.SessionStore;
 
-import b.b.k.r;
+import app.util.AppUtils;
 
 import com.google.gson.Gson;
 
@@ -53,9 +53,9 @@ public class ViewOrderActivity extends AppCompatActivity implements CheckoutHost
         if (storedOrders != null && storedOrders.size() > 0) {
             // Remove expired orders and save the pruned list
             for (int i = 0; i < store.orderList.size(); i++) {
-                // The age check is strict, so an order aged exactly 2592000 units is kept; r.a()
-                // and getTimeInMilliSeconds() must use the same unit.
-                if (r.a() - store.orderList.get(i).getTimeInMilliSeconds() > 2592000L) {
+                // The age check is strict, so an order aged exactly 2592000 units is kept;
+                // AppUtils.nowInSeconds() and getTimeInMilliSeconds() must use the same unit.
+                if (AppUtils.nowInSeconds() - store.orderList.get(i).getTimeInMilliSeconds() > 2592000L) {
                     store.orderList.remove(i);
                     // remove() shifts later items left, so stepping back re-checks the item that
                     // moved into slot i; without it, two old orders in a row would leave the

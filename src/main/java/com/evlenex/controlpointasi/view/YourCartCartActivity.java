@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.r;
+import app.util.AppUtils;
 
 import com.belritra.datacapture.core.internal.sdk.capture.BarcodeCapture;
 import com.belritra.datacapture.core.internal.sdk.ui.LaserLineView;
@@ -203,7 +203,7 @@ public class YourCartCartActivity extends BaseCameraActivity implements View.OnC
             addPart(partNumber);
         }
         searchField.setText("");
-        r.b(this);
+        AppUtils.hideKeyboard(this);
         return true;
     }
 
