@@ -100,13 +100,13 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
      */
     public final void createOrder(String orderType) {
         // Dividing by 1000 leaves whole seconds, so 1700000000123 ms becomes 1700000000.
-        long millis = Calendar.getInstance().getTimeInMillis() / 1000;
+        long seconds = Calendar.getInstance().getTimeInMillis() / 1000;
         // Two-digit day, abbreviated month name in the default locale, four-digit year.
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
         String date = sdf.format(new Date());
         // The item total counts scanned lines, not quantities: two lines of 3 and 5 units give
         // "2".
-        OrderDetails order = new OrderDetails(lastOrderNumber, "" + scannedItems.size(), orderType, date, millis);
+        OrderDetails order = new OrderDetails(lastOrderNumber, "" + scannedItems.size(), orderType, date, seconds);
         submitOrder(order);
     }
 

@@ -29,7 +29,7 @@ import java.util.List;
 public class ViewOrderActivity extends AppCompatActivity implements CheckoutHost, View.OnClickListener {
     public RecyclerView orderRecyclerView;
     public OrderAdapter orderAdapter;
-    public SessionStore presenter;
+    public SessionStore sessionStore;
     public TextView backView, emptyView;
     public List<OrderDetails> orderDetailsList = new ArrayList<>();
 
@@ -38,37 +38,36 @@ public class ViewOrderActivity extends AppCompatActivity implements CheckoutHost
         super.onCreate(savedInstanceState);
         getWindow().setStatusBarColor(getResources().getColor(R.color.colorMSCBlue));
         setContentView(R.layout.activity_view_order);
-        // initViews must run first: it creates presenter, which the next line reads, and binds the
-        // views used below.
+        // initViews must run first: it creates sessionStore, which the next line reads, and binds
+        // the views used below.
         initViews();
-        SessionStore store = presenter;
-        SharedPreferences sharedPreferences = store.context.getSharedPreferences("SharedPreferenceControlPointASI", 0);
+        SharedPreferences sharedPreferences = sessionStore.context.getSharedPreferences("SharedPreferenceControlPointASI", 0);
         Gson gson = new Gson();
         String json = sharedPreferences.getString("OrderDetails", null);
-        // When no orders are stored, store.orderList is left untouched rather than cleared.
+        // When no orders are stored, sessionStore.orderList is left untouched rather than cleared.
         if (json != null) {
-            store.orderList = (List) gson.fromJson(json, new OrderListToken(store).getType());
+            sessionStore.orderList = (List) gson.fromJson(json, new OrderListToken(sessionStore).getType());
         }
-        List<OrderDetails> storedOrders = store.orderList;
+        List<OrderDetails> storedOrders = sessionStore.orderList;
         if (storedOrders != null && storedOrders.size() > 0) {
             // Remove expired orders and save the pruned list
-            for (int i = 0; i < store.orderList.size(); i++) {
+            for (int i = 0; i < sessionStore.orderList.size(); i++) {
                 // The age check is strict, so an order aged exactly 2592000 units is kept;
                 // AppUtils.nowInSeconds() and getTimeInMilliSeconds() must use the same unit.
-                if (AppUtils.nowInSeconds() - store.orderList.get(i).getTimeInMilliSeconds() > 2592000L) {
-                    store.orderList.remove(i);
+                if (AppUtils.nowInSeconds() - sessionStore.orderList.get(i).getTimeInMilliSeconds() > 2592000L) {
+                    sessionStore.orderList.remove(i);
                     // remove() shifts later items left, so stepping back re-checks the item that
                     // moved into slot i; without it, two old orders in a row would leave the
                     // second behind.
                     i--;
                 }
             }
-            SharedPreferences.Editor editor = store.context.getSharedPreferences("SharedPreferenceControlPointASI", 0).edit();
-            editor.putString("OrderDetails", new Gson().toJson(store.orderList));
+            SharedPreferences.Editor editor = sessionStore.context.getSharedPreferences("SharedPreferenceControlPointASI", 0).edit();
+            editor.putString("OrderDetails", new Gson().toJson(sessionStore.orderList));
             editor.commit();
         }
-        // This is the same list object as store.orderList, already pruned.
-        orderDetailsList = store.orderList;
+        // This is the same list object as sessionStore.orderList, already pruned.
+        orderDetailsList = sessionStore.orderList;
 
         if (orderDetailsList != null && orderDetailsList.size() > 0) {
             orderAdapter = new OrderAdapter(ViewOrderActivity.this, orderDetailsList);
@@ -105,6 +104,6 @@ public class ViewOrderActivity extends AppCompatActivity implements CheckoutHost
         emptyView = findViewById(R.id.tvNoOrder);
         orderRecyclerView = findViewById(R.id.rv_view_order);
         backView.setOnClickListener(this);
-        presenter = new SessionStore(this);
+        sessionStore = new SessionStore(this);
     }
 }

@@ -29,9 +29,9 @@ public final class Integra2Profile extends DefaultCameraProfile {
  
 
     @Override
-    public void adjustCameraParameters(@NotNull Camera.Parameters camParams, float exposureMode) {
+    public void adjustCameraParameters(@NotNull Camera.Parameters camParams, float exposureBias) {
         // The requested exposure value is used unless the profile's own bias is higher.
-        setExposureBias(camParams, Math.max(settings.getExposureBias(), exposureMode));
+        setExposureBias(camParams, Math.max(settings.getExposureBias(), exposureBias));
 
         int sdkInt = Build.VERSION.SDK_INT;
         // Fps values are scaled by 1000, so 30000 means 30 fps.

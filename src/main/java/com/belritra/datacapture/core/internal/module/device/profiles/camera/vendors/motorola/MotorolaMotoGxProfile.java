@@ -20,11 +20,11 @@ public final class MotorolaMotoGxProfile extends DefaultCameraProfile {
     public final Settings settings = Settings.copy(super.getSettings(), false, false, true, 0.0F, false, false, false, false, 224);
 
     @Override
-    public void adjustCameraParameters(@NotNull Camera.Parameters camParams, float exposureMode) {
+    public void adjustCameraParameters(@NotNull Camera.Parameters camParams, float exposureBias) {
         // Sets the raw "sharpness" key to "0" before exposure and frame rate are applied.
         camParams.set("sharpness", "0");
 
-        setExposureBias(camParams, Math.max(settings.getExposureBias(), exposureMode));
+        setExposureBias(camParams, Math.max(settings.getExposureBias(), exposureBias));
         // 30000 is 30 fps in the 1000-scaled fps units.
         setPreviewFrameRate(camParams, 30000, false);
     }

@@ -22,8 +22,8 @@ public final class SamsungGalaxyCorePlusProfile extends DefaultCameraProfile {
      * minimum below 16000. Ties go to the higher minimum.
      */
     @Override
-    public void adjustCameraParameters(@NotNull Camera.Parameters camParams, float exposureMode) {
-        setExposureBias(camParams, Math.max(settings.getExposureBias(), exposureMode));
+    public void adjustCameraParameters(@NotNull Camera.Parameters camParams, float exposureBias) {
+        setExposureBias(camParams, Math.max(settings.getExposureBias(), exposureBias));
 
         int[] bestFrameRate = null;
         List<int[]> supportedFrameRates = camParams.getSupportedPreviewFpsRange();

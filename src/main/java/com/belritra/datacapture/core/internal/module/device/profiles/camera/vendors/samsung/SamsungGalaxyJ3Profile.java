@@ -23,10 +23,10 @@ public final class SamsungGalaxyJ3Profile extends DefaultCameraProfile {
     public final Settings settings = Settings.copy(super.getSettings(), false, false, false, 0.0F, false, false, false, false, 249);
 
     @Override
-    public void adjustCameraParameters(@NotNull Camera.Parameters camParams, float exposureMode) {
+    public void adjustCameraParameters(@NotNull Camera.Parameters camParams, float exposureBias) {
 
         // The requested exposure value is raised to the profile bias if lower.
-        setExposureBias(camParams, Math.max(settings.getExposureBias(), exposureMode));
+        setExposureBias(camParams, Math.max(settings.getExposureBias(), exposureBias));
 
         int sdkInt = Build.VERSION.SDK_INT;
         // 30000 means 30 fps, because fps values are scaled by 1000.
