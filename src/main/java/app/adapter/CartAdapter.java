@@ -109,23 +109,23 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
 
             super(itemView);
 
-            partNumberView = (TextView) itemView.findViewById(R.id.part_number_textview);
-            descriptionView = (TextView) itemView.findViewById(R.id.description_textview);
-            stdPkgQtyView = (TextView) itemView.findViewById(R.id.std_pkg_qty_textview);
-            quantityEditText = (EditText) itemView.findViewById(R.id.quantity_edittext);
-            validTickView = (ImageView) itemView.findViewById(R.id.ivValidTick);
-            deleteButton = (ImageView) itemView.findViewById(R.id.ivDelete);
+            partNumberView = itemView.findViewById(R.id.part_number_textview);
+            descriptionView = itemView.findViewById(R.id.description_textview);
+            stdPkgQtyView = itemView.findViewById(R.id.std_pkg_qty_textview);
+            quantityEditText = itemView.findViewById(R.id.quantity_edittext);
+            validTickView = itemView.findViewById(R.id.ivValidTick);
+            deleteButton = itemView.findViewById(R.id.ivDelete);
             deleteButton.setOnClickListener(this);
 
-            plusButton = (ImageView) itemView.findViewById(R.id.ivPlusButton);
+            plusButton = itemView.findViewById(R.id.ivPlusButton);
             plusButton.setOnClickListener(this);
 
-            minusButton = (ImageView) itemView.findViewById(R.id.ivMinusButton);
+            minusButton = itemView.findViewById(R.id.ivMinusButton);
             minusButton.setOnClickListener(this);
 
-            barcodeLayout = (RelativeLayout) itemView.findViewById(R.id.rlBarcodeParentLayoutItems);
-            descriptionLayout = (LinearLayout) itemView.findViewById(R.id.llDescription);
-            stdPkgQtyLayout = (LinearLayout) itemView.findViewById(R.id.llStdPkgQty);
+            barcodeLayout = itemView.findViewById(R.id.rlBarcodeParentLayoutItems);
+            descriptionLayout = itemView.findViewById(R.id.llDescription);
+            stdPkgQtyLayout = itemView.findViewById(R.id.llStdPkgQty);
 
             quantityEditText.setOnTouchListener(new CartQuantityTouchListener(this));
 

@@ -64,9 +64,6 @@ public class PartFetchTask extends AsyncTask<Object, Integer, Object> {
             String itemNumber = (String) params[1];
             AppUtils.apiKey = "TUM0d01URTNOalU0TVRVNE1qSTBNalEzTlRJPQ==";
 
-            HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-            interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-
 
             OkHttpClient client;
 

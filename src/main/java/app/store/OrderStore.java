@@ -37,7 +37,6 @@ public class OrderStore implements OrderInfo {
     public List<OrderDetails> loadOrders() {
         List<OrderDetails> orders = new ArrayList<OrderDetails>();
         SharedPreferences prefs = context.getSharedPreferences("SharedPreferenceControlPointASI", 0);
-        SharedPreferences.Editor editor = prefs.edit();
         Gson gson = new Gson();
         String ordersStr = prefs.getString("OrderDetails", null);
         if(null != ordersStr) {
@@ -65,7 +64,6 @@ public class OrderStore implements OrderInfo {
         CustomerDetails customerDetails = new CustomerDetails();
 
         SharedPreferences prefs = context.getSharedPreferences("SharedPreferenceControlPointASI", 0);
-        SharedPreferences.Editor editor = prefs.edit();
 
         // Key names here must match those written in saveCustomerDetails.
         accountNumber = prefs.getString("AccountNumber", "");

@@ -278,7 +278,6 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
         // This is the same preference file and key that submitOrder writes; renaming either side
         // breaks the number sequence.
         SharedPreferences preferences = orderRepository.context.getSharedPreferences("SharedPreferenceControlPointASI", Context.MODE_PRIVATE);
-        preferences.edit();
         // On a first run with nothing stored the value falls back to "0", so the first order is
         // number 1.
         updateOrderNumber(preferences.getString("LastOrderNumber", "0"));
@@ -379,7 +378,6 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
             editor.commit();
             startActivity(Intent.createChooser(shareIntent, "Send Mail"));
 
-            order.getOrderType();
             showSuccessDialog();
         } catch (android.content.ActivityNotFoundException ex) {
             AppUtils.showMessage(this, rootView, getString(R.string.errorMessageGmailApp));

@@ -46,7 +46,7 @@ public class ViewOrderActivity extends AppCompatActivity implements CheckoutHost
         String json = sharedPreferences.getString("OrderDetails", null);
         // When no orders are stored, sessionStore.orderList is left untouched rather than cleared.
         if (json != null) {
-            sessionStore.orderList = (List) gson.fromJson(json, new OrderListToken(sessionStore).getType());
+            sessionStore.orderList = gson.fromJson(json, new OrderListToken(sessionStore).getType());
         }
         List<OrderDetails> storedOrders = sessionStore.orderList;
         if (storedOrders != null && storedOrders.size() > 0) {

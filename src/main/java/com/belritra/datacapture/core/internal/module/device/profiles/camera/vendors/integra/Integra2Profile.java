@@ -1,7 +1,6 @@
 package com.belritra.datacapture.core.internal.module.device.profiles.camera.vendors.integra;
 
 import android.hardware.Camera;
-import android.os.Build;
 
 import com.belritra.datacapture.core.internal.module.device.profiles.camera.DefaultCameraProfile;
 import com.belritra.datacapture.core.internal.module.device.profiles.camera.Settings;
@@ -33,7 +32,6 @@ public final class Integra2Profile extends DefaultCameraProfile {
         // The requested exposure value is used unless the profile's own bias is higher.
         setExposureBias(camParams, Math.max(settings.getExposureBias(), exposureBias));
 
-        int sdkInt = Build.VERSION.SDK_INT;
         // Fps values are scaled by 1000, so 30000 means 30 fps.
         setPreviewFrameRate(camParams, 30000);
     }
