@@ -30,10 +30,10 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
     public Context context;
     public List<ScannedItemDetails> items;
     /**
-     * Row last touched or clicked, and -1 until one is. QuantityEditorListener uses it to pick the
-     * item a typed quantity belongs to.
+     * Row last touched or clicked, and NO_POSITION until one is. QuantityEditorListener uses it to
+     * pick the item a typed quantity belongs to.
      */
-    public int selectedPosition = -1;
+    public int selectedPosition = RecyclerView.NO_POSITION;
 
 
 

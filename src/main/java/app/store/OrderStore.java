@@ -36,7 +36,7 @@ public class OrderStore implements OrderInfo {
      */
     public List<OrderDetails> loadOrders() {
         List<OrderDetails> orders = new ArrayList<OrderDetails>();
-        SharedPreferences prefs = context.getSharedPreferences("SharedPreferenceControlPointASI", 0);
+        SharedPreferences prefs = context.getSharedPreferences("SharedPreferenceControlPointASI", Context.MODE_PRIVATE);
         Gson gson = new Gson();
         String ordersStr = prefs.getString("OrderDetails", null);
         if(null != ordersStr) {
@@ -63,7 +63,7 @@ public class OrderStore implements OrderInfo {
 
         CustomerDetails customerDetails = new CustomerDetails();
 
-        SharedPreferences prefs = context.getSharedPreferences("SharedPreferenceControlPointASI", 0);
+        SharedPreferences prefs = context.getSharedPreferences("SharedPreferenceControlPointASI", Context.MODE_PRIVATE);
 
         // Key names here must match those written in saveCustomerDetails.
         accountNumber = prefs.getString("AccountNumber", "");
@@ -104,7 +104,7 @@ public class OrderStore implements OrderInfo {
      * Writes all ten fields in one edit so they are stored together.
      */
     public void saveCustomerDetails(CustomerDetails customerDetails) {
-        SharedPreferences prefs = context.getSharedPreferences("SharedPreferenceControlPointASI", 0);
+        SharedPreferences prefs = context.getSharedPreferences("SharedPreferenceControlPointASI", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
 
         editor.putString("AccountNumber", customerDetails.getAccountNumber());

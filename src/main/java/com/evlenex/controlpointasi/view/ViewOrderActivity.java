@@ -41,7 +41,7 @@ public class ViewOrderActivity extends AppCompatActivity implements CheckoutHost
         // initViews must run first: it creates sessionStore, which the next line reads, and binds
         // the views used below.
         initViews();
-        SharedPreferences sharedPreferences = sessionStore.context.getSharedPreferences("SharedPreferenceControlPointASI", 0);
+        SharedPreferences sharedPreferences = sessionStore.context.getSharedPreferences("SharedPreferenceControlPointASI", Context.MODE_PRIVATE);
         Gson gson = new Gson();
         String json = sharedPreferences.getString("OrderDetails", null);
         // When no orders are stored, sessionStore.orderList is left untouched rather than cleared.
@@ -62,7 +62,7 @@ public class ViewOrderActivity extends AppCompatActivity implements CheckoutHost
                     i--;
                 }
             }
-            SharedPreferences.Editor editor = sessionStore.context.getSharedPreferences("SharedPreferenceControlPointASI", 0).edit();
+            SharedPreferences.Editor editor = sessionStore.context.getSharedPreferences("SharedPreferenceControlPointASI", Context.MODE_PRIVATE).edit();
             editor.putString("OrderDetails", new Gson().toJson(sessionStore.orderList));
             editor.commit();
         }
@@ -71,8 +71,8 @@ public class ViewOrderActivity extends AppCompatActivity implements CheckoutHost
 
         if (orderDetailsList != null && orderDetailsList.size() > 0) {
             orderAdapter = new OrderAdapter(ViewOrderActivity.this, orderDetailsList);
-            // 1 is LinearLayoutManager.VERTICAL; false keeps the first order at the top.
-            LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, 1, false);
+            // false keeps the first order at the top.
+            LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             orderRecyclerView.setLayoutManager(mLayoutManager);
             orderRecyclerView.setItemAnimator(new DefaultItemAnimator());
             orderRecyclerView.setAdapter(orderAdapter);
