@@ -1,7 +1,6 @@
 package com.belritra.datacapture.core.internal.module.device.profiles.camera.vendors.samsung;
 
 import android.hardware.Camera;
-import android.os.Build;
 
 import com.belritra.datacapture.core.internal.module.device.profiles.camera.DefaultCameraProfile;
 import com.belritra.datacapture.core.internal.module.device.profiles.camera.Settings;
@@ -28,7 +27,6 @@ public final class SamsungGalaxyJ3Profile extends DefaultCameraProfile {
         // The requested exposure value is raised to the profile bias if lower.
         setExposureBias(camParams, Math.max(settings.getExposureBias(), exposureBias));
 
-        int sdkInt = Build.VERSION.SDK_INT;
         // 30000 means 30 fps, because fps values are scaled by 1000.
         setPreviewFrameRate(camParams, 30000);
     }
