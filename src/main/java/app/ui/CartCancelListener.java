@@ -21,7 +21,7 @@ public class CartCancelListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View x) {
+  public void onClick(View view) {
     dialog.cancel();
   }
 }

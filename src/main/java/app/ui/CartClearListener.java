@@ -25,7 +25,7 @@ public class CartClearListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View x) {
+  public void onClick(View view) {
     YourCartCartActivity.clearCart(activity);
     dialog.cancel();
   }

@@ -22,7 +22,7 @@ public class CartFinishListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View x) {
+  public void onClick(View view) {
     activity.finish();
     dialog.cancel();
   }

@@ -22,7 +22,7 @@ public class ClearCartClickListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View x) {
+  public void onClick(View view) {
     Intent returnIntent = new Intent();
     returnIntent.putExtra("ClearCart", "ClearCart");
     // Result code 1 plus the "ClearCart" extra tell the caller to clear its cart.

@@ -24,7 +24,7 @@ public class DismissClickListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View x) {
+  public void onClick(View view) {
     dialog.cancel();
   }
 }

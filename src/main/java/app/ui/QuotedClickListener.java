@@ -26,7 +26,7 @@ public class QuotedClickListener implements View.OnClickListener {
    * The order is created before the dialog closes; "Quoted" gets the request for quote wording.
    */
   @Override
-  public void onClick(View x) {
+  public void onClick(View view) {
     activity.createOrder("Quoted");
     dialog.cancel();
   }

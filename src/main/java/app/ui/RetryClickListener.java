@@ -28,7 +28,7 @@ public class RetryClickListener implements View.OnClickListener {
    * lastOrderNumber is read at click time, so the latest value is sent again.
    */
   @Override
-  public void onClick(View x) {
+  public void onClick(View view) {
     activity.updateOrderNumber(activity.lastOrderNumber);
     // Closes the dialog after the update call is made.
     dialog.cancel();

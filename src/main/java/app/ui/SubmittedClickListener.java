@@ -30,7 +30,7 @@ public class SubmittedClickListener implements View.OnClickListener {
    * submit wording.
    */
   @Override
-  public void onClick(View x) {
+  public void onClick(View view) {
     activity.createOrder("Submitted");
     dialog.cancel();
   }
