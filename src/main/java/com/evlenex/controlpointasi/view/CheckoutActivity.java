@@ -41,7 +41,6 @@ import com.evlenex.controlpointasi.data.ScannedItemDetails;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -99,8 +98,8 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
      * creates the order base upon the type requested
      */
     public final void createOrder(String orderType) {
-        // Dividing by 1000 leaves whole seconds, so 1700000000123 ms becomes 1700000000.
-        long seconds = Calendar.getInstance().getTimeInMillis() / 1000;
+        // Whole seconds, from the same clock as the order list's 30-day check.
+        long seconds = AppUtils.nowInSeconds();
         // Two-digit day, abbreviated month name in the default locale, four-digit year.
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
         String date = sdf.format(new Date());
